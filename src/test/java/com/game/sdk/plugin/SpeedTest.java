@@ -23,9 +23,11 @@ public class SpeedTest {
 
     @Before
     public void loadPlugin() throws Exception {
-        GameBox.install(app);
-        GameBox.leaveLibraries();
-        Speed.load(app);
+        if (!Speed.isLoad()) {
+            GameBox.install(app);
+            GameBox.leaveLibraries();
+            Speed.load(app);
+        }
         assertTrue(Speed.isLoad());
         Speed.speed = 1;
     }
