@@ -27,7 +27,7 @@ public class Speed {
 
     public static FloatWindow getImp() {
         if (floatWindow == null) {
-            return new FloatWindow();
+            floatWindow = new FloatWindow();
         }
         return floatWindow;
     }
@@ -116,7 +116,7 @@ public class Speed {
                     System.load(f2.getAbsolutePath());
                     loaded = true;
                     Log.d("load->", "加载成功");
-                } catch (Exception e) {
+                } catch (Exception | UnsatisfiedLinkError e) {
                     e.printStackTrace();
                     loaded = false;
                     Log.d("load->", "加载异常");

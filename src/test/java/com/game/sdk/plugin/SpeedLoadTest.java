@@ -49,6 +49,17 @@ public class SpeedLoadTest {
     }
 
     @Test
+    public void bb_corruptLibrariesFailToLoadWithoutCrashing() throws Exception {
+        GameBox.install(app);
+        GameBox.soDir().mkdirs();
+        Files.write(new File(GameBox.soDir(), "substrate.so").toPath(), "not a library".getBytes());
+        Files.write(new File(GameBox.soDir(), "speed.so").toPath(), "not a library".getBytes());
+        Speed.load(app);
+        assertTrue(new File(PathUtil.getSoPath(app), "libspeed.so").exists());
+        assertFalse(Speed.isLoad());
+    }
+
+    @Test
     public void c_loadCopiesBothLibrariesFromGameBoxAndLoadsThem() throws Exception {
         GameBox.install(app);
         GameBox.leaveLibraries();
