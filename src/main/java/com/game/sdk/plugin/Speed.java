@@ -75,7 +75,7 @@ public class Speed {
     public static void copySo(Context context) {
         if (CheckUtil.isInstallGameBox(context)) {
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.VIEW");
+            intent.setAction(Intent.ACTION_VIEW);
             intent.setData(Uri.parse("gamebox://?act=loadso"));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
